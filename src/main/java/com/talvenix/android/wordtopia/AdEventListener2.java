@@ -1,0 +1,10 @@
+package com.talvenix.android.wordtopia;
+
+/**
+ * Ad events that the platform reports back to the game.
+ */
+public interface AdEventListener2 {
+	void onAdClosed();
+	void onAdClicked();
+	void onAdFailed();
+}

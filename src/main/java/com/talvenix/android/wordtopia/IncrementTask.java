@@ -1,0 +1,20 @@
+package com.talvenix.android.wordtopia;
+
+class IncrementTask implements Runnable {
+	final WordGameScreen screen;
+
+	IncrementTask(WordGameScreen screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void run() {
+		// Stepping past 1000 wraps back to maxGameNumber.
+		if (screen.gameNumber < 1000) {
+			screen.gameNumber++;
+		} else {
+			screen.gameNumber = screen.maxGameNumber;
+		}
+		screen.changeGameNumber(1);
+	}
+}
