@@ -15,18 +15,18 @@ class AdEventListener extends AdListener {
   @Override
   public void onAdFailedToLoad(int errorCode) {
     if (launcher.callback != null)
-      launcher.callback.adFailedToLoad();
+      launcher.callback.onAdFailed();
   }
 
   @Override
   public void onAdLeftApplication() {
     if (launcher.callback != null)
-      launcher.callback.adLeftApplication();
+      launcher.callback.onAdClicked();
   }
 
   @Override
   public void onAdLoaded() {
     if (launcher.callback != null)
-      launcher.callback.adLoaded();
+      launcher.callback.onAdClosed();
   }
 }

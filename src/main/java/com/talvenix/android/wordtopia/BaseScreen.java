@@ -54,11 +54,11 @@ public class BaseScreen implements Screen {
 	}
 
 	/** Shows a retry/quit dialog when no network is available. */
-	void showNetworkDialog() {
+	void notifyNetworkNotAvailable() {
 		// Only one dialog may be open at a time, and none is shown while the network is available.
 		if (isDialogShowing())
 			return;
-		if (game.isNetworkAvailable()) {
+		if (game.isAdLoaded()) {
 			return;
 		}
 		final Dialog dialog = new NetworkErrorDialog(this,
@@ -142,6 +142,10 @@ public class BaseScreen implements Screen {
 			texture.dispose();
 		// The stage is disposed here, so a hidden screen cannot be shown again.
 		dispose();
+	}
+
+	/** Called before the game leaves this screen; screens with state to drop override it. */
+	public void onHide() {
 	}
 
 	protected boolean isDialogShowing() {

@@ -27,15 +27,15 @@ class GameInputHandler extends InputAdapter {
         Screen currentScreen = game.game.getScreen();
         // An open dialog takes precedence: back only navigates back, whatever the screen.
         if (game.isDialogShowing()) {
-          game.game.navigateBack();
+          game.game.exitApp();
         } else {
           if (currentScreen instanceof LanguageScreen) {
-            game.game.navigateBack();
+            game.game.exitApp();
           } else if (currentScreen instanceof WordGameScreen) {
             // Back is ignored while the network dialog is showing.
             if (!((WordGameScreen) currentScreen).showNetworkDialog()) {
               ((WordGameScreen) currentScreen).onHide();
-              game.game.navigateBack();
+              game.game.exitApp();
             }
           } else if (currentScreen instanceof GameScreen) {
             // The first back press closes an open dialog. Only when none was closed is the game
@@ -43,7 +43,7 @@ class GameInputHandler extends InputAdapter {
             boolean didCloseDialogs = ((GameScreen) currentScreen).closeDialog();
             if (!didCloseDialogs) {
               ((GameScreen) currentScreen).persistGame();
-              game.game.navigateBack();
+              game.game.exitApp();
             }
           }
         }

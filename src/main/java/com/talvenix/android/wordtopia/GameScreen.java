@@ -120,7 +120,7 @@ public class GameScreen extends BaseScreen {
 	public GameScreen(final WordtopiaGame game) {
 		super(game);
 
-		firstGameNumber = game.getSettings().getFirstGameNumber();
+		firstGameNumber = game.getSettings().getMinGameNumber();
 
 		// An unrecognised language is logged and falls back to English letter frequencies so a
 		// board can still be dealt.
@@ -158,7 +158,7 @@ public class GameScreen extends BaseScreen {
 
 		font = new BitmapFont(Gdx.files.internal("skin/Roboto32.fnt"), getAtlas().findRegion("Roboto32"), false);
 
-		game.getWordList().load(4, 10);
+		game.getWordList().loadWords(4, 10);
 		gameNumber = game.getSettings().getGameNumber();
 
 		game.getDictionary().load(SoundEffect.DESELECT);
@@ -172,12 +172,12 @@ public class GameScreen extends BaseScreen {
 	}
 
 	final void openOptions() {
-		game.transition(new OpenOptionsRunnable(this));
+		game.requestInterstitial(new ProgressNotifyRunnable(this));
 	}
 
 	final void exitToMainMenu() {
 		saveGame();
-		game.transition(new ExitToMenuRunnable(this));
+		game.requestInterstitial(new CounterIncrementRunnable(this));
 	}
 
 	/**
@@ -262,7 +262,7 @@ public class GameScreen extends BaseScreen {
 		while (sb.length >= 4) {
 			String word = sb.toString();
 
-			if (game.getWordList().contains(word)) {
+			if (game.getWordList().getString(word)) {
 				foundWords.add(word);
 			}
 
@@ -276,7 +276,7 @@ public class GameScreen extends BaseScreen {
 		return new Label(text, new Label.LabelStyle(getFont2(15), Color.WHITE));
 	}
 
-	private void newGame(int direction) {
+	void updateCounter(int direction) {
 		elapsedSeconds = 0;
 		score = 0;
 
@@ -323,7 +323,7 @@ public class GameScreen extends BaseScreen {
 					// playable game number found here is recorded.
 					if (firstGameNumber == Integer.MAX_VALUE) {
 						firstGameNumber = Math.min(firstGameNumber, gameNumber);
-						game.getSettings().setFirstGameNumber(firstGameNumber);
+						game.getSettings().setMinGameNumber(firstGameNumber);
 					}
 				}
 			} while (foundWords.size == 0);
@@ -378,7 +378,7 @@ public class GameScreen extends BaseScreen {
 	 * The tile position is converted to stage coordinates because the effects are drawn with the
 	 * screen batch after the stage, centred on the tile.
 	 */
-	private void playTileEffect(LetterTile tile) {
+	void clearTile(LetterTile tile) {
 		tile.clearLetter();
 		tmpPosition.set(tile.getX(), tile.getY());
 		tile.getParent().localToStageCoordinates(tmpPosition);
@@ -588,7 +588,7 @@ public class GameScreen extends BaseScreen {
 
 	final char nextLetter() {
 		letterCount++;
-		return letterSource.next();
+		return letterSource.randomLetter();
 	}
 
 	/**
@@ -620,7 +620,7 @@ public class GameScreen extends BaseScreen {
 		// The saved form is "score;seconds;letterCount;tiles" as written by serializeGame, with
 		// the 100 tile letters in row-major order; any other token count falls back to a fresh
 		// board.
-		String savedGame = game.getSettings().getSavedGame(gameNumber, 10);
+		String savedGame = game.getSettings().getGame(gameNumber, 10);
 
 		if (savedGame != null) {
 			StringTokenizer tok = new StringTokenizer(savedGame, ";");
@@ -715,14 +715,14 @@ public class GameScreen extends BaseScreen {
 				newHighScoreLabel.setVisible(true);
 				trophyImage.setVisible(true);
 				trophyImage.invalidateHierarchy();
-				game.getSettings().setHighScore(gameNumber, 10, score, elapsedSeconds);
+				game.getSettings().saveHighScore(gameNumber, 10, score, elapsedSeconds);
 				bestScoreLabel.setVisible(false);
 			} else {
 				newHighScoreLabel.setVisible(false);
 				trophyImage.setVisible(false);
 				trophyImage.invalidateHierarchy();
 
-				final long bestDate = game.getSettings().getHighScoreDate(gameNumber, 10);
+				final long bestDate = game.getSettings().getHighScoreTime(gameNumber, 10);
 				final int bestScore = game.getSettings().getHighScore(gameNumber, 10);
 
 				// The best-score line appears only when both a stored date and a nonzero score
@@ -754,7 +754,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	private void saveGame() {
-		game.getSettings().setSavedGame(gameNumber, 10, serializeGame());
+		game.getSettings().saveGame(gameNumber, 10, serializeGame());
 	}
 
 	/**
@@ -783,7 +783,7 @@ public class GameScreen extends BaseScreen {
 
 	final void saveAndShowScores() {
 		saveGame();
-		game.transition(new ShowScoresRunnable(this));
+		game.requestInterstitial(new CounterDecrementRunnable(this));
 	}
 
 	public boolean isSelected(LetterTile tile) {
@@ -827,7 +827,7 @@ public class GameScreen extends BaseScreen {
 
 			if (!selectedTiles.contains(tile, true)) {
 				selectedTiles.add(tile);
-				game.getSelectionFeedback().play(selectedTiles.size, 0.16f);
+				game.getSolver().playNote(selectedTiles.size, 0.16f);
 			}
 
 			return true;
@@ -919,7 +919,7 @@ public class GameScreen extends BaseScreen {
 
 		content.add(title).fillX().expandX().colspan(2);
 		content.row();
-		content.add(createMediumLabel(String.format(getString("about_version"), game.getVersion()))).colspan(2).left();
+		content.add(createMediumLabel(String.format(getString("about_version"), game.getLocale()))).colspan(2).left();
 		content.row();
 		content.add(createLabel(getString("about_copyright"))).colspan(2).left();
 		content.row();
@@ -929,7 +929,7 @@ public class GameScreen extends BaseScreen {
 		content.add(createLabel("V 1.6.5\n" + getString("about_libgdx"))).left();
 		content.row();
 		content.add(new Image(getAtlas().createSprite("flurry_logo"))).left().padRight(5).uniformY();
-		content.add(createLabel(game.getFlurryVersion() + "\n" + getString("about_flurry"))).left();
+		content.add(createLabel(game.getAppVersion() + "\n" + getString("about_flurry"))).left();
 
 		if (game.isEnglish()) {
 			content.row();
@@ -965,7 +965,7 @@ public class GameScreen extends BaseScreen {
 	public void persistGame() {
 		game.getSettings().setGameNumber(gameNumber);
 		saveGame();
-		game.getWordList().release();
+		game.getWordList().usesExtendViewport();
 	}
 
 	public void clearSelection() {
@@ -1069,7 +1069,7 @@ public class GameScreen extends BaseScreen {
 	public void show() {
 		super.show();
 
-		game.onScreenShown();
+		game.registerAdListener();
 
 		// Tiled background image
 		final Image iwb = new Image(new TiledDrawable(getAtlas().createSprite("background_circuit")));
@@ -1078,7 +1078,7 @@ public class GameScreen extends BaseScreen {
 		iwb.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 
 		// scale the top inset from screen pixels to stage units
-		float topPadding = game.getTopInset() * stage.getHeight() / Gdx.graphics.getHeight() * 1.25f;
+		float topPadding = game.getVersionCode() * stage.getHeight() / Gdx.graphics.getHeight() * 1.25f;
 
 		getRootTable().padTop(topPadding).padLeft(10.0f).padRight(10.0f).padBottom(10.0f);
 		getRootTable().row().top();
@@ -1124,7 +1124,7 @@ public class GameScreen extends BaseScreen {
 		pane.getStyle().vScroll = null;
 		pane.getStyle().vScrollKnob = null;
 		pane.setScrollingDisabled(true, false);
-		pane.setVisible(game.getSettings().isWordListVisible());
+		pane.setVisible(game.getSettings().isShowWordlist());
 		getRootTable().add(pane).expand().fillX().colspan(10).pad(10);
 		
 		
@@ -1180,7 +1180,7 @@ public class GameScreen extends BaseScreen {
 		getRootTable().add(controls).expandX().fillX().colspan(10);
 		
 		// Must run last: newGame needs the board, labels and word list table created above.
-		newGame(1);
+		updateCounter(1);
 	}
 
 }

@@ -24,8 +24,9 @@ class NetworkErrorDialog extends PopupDialog {
 
   @Override
   public void hide() {
-    // Clearing the reference lets NetworkCheckTask, which needs dialog == null, report again.
-    game.dialog = null;
+    // Clearing the reference lets NetworkCheckTask, which needs dialog == null, report again. A
+    // newer dialog shown by RETRY keeps its reference.
+    if (game.dialog == this) game.dialog = null;
     super.hide();
   }
 
@@ -38,8 +39,8 @@ class NetworkErrorDialog extends PopupDialog {
       game.notifyNetworkNotAvailable();
     }
     else if ("ABORT".equals(object)) {
-      game.game.logMessage("Abort: No network detected");
-      game.game.navigateBack();
+      game.game.trackEvent("Abort: No network detected");
+      game.game.exitApp();
     }
   }
 }

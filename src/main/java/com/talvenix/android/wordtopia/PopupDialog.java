@@ -3,7 +3,7 @@ package com.talvenix.android.wordtopia;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.utils.Align;
 
-class PopupDialog extends com.talvenix.android.a.PopupDialog {
+class PopupDialog extends com.talvenix.android.ui.PopupDialog {
 	final GameScreen owner;
 
 	PopupDialog(GameScreen owner, String title, Skin skin) {

@@ -10,7 +10,7 @@ class ProgressNotifyRunnable implements Runnable {
   @Override
   public void run() {
     // Progress is saved before the counter moves, so it records the current game number.
-    game.game.getPreferences().saveProgress(game.gameNumber, 10, null);
+    game.game.getSettings().saveGame(game.gameNumber, 10, null);
     game.updateCounter(1);
   }
 }

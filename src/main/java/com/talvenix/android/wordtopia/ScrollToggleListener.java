@@ -20,7 +20,7 @@ class ScrollToggleListener extends ClickListener {
       boolean shouldShow = !scrollPane.isVisible();
       scrollPane.setVisible(shouldShow);
       // The new visibility is saved to preferences.
-      game.game.getPreferences().setWordListVisible(shouldShow);
+      game.game.getSettings().setShowWordlist(shouldShow);
     }
   }
 

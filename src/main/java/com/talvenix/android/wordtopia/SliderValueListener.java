@@ -16,6 +16,6 @@ class SliderValueListener extends ChangeListener {
 
   @Override
   public void changed(ChangeEvent event, Actor actor) {
-    game.game.setVolume(slider.getValue());
+    game.game.update(slider.getValue());
   }
 }

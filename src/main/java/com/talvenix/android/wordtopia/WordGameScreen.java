@@ -85,7 +85,7 @@ public class WordGameScreen extends BaseScreen {
 		this.buttonStyle.fontColor = Color.BLACK;
 		
 		//find max level
-		maxGameNumber = wordtopiaGame.getSettings().getMaxGameNumber();
+		maxGameNumber = wordtopiaGame.getSettings().getMinGameNumber();
 		
 		if (wordtopiaGame.isEnglish()) {
 			letterSource = new EnglishLetterFrequencies();
@@ -106,7 +106,7 @@ public class WordGameScreen extends BaseScreen {
 		
 		groupingSeparator = (new DecimalFormatSymbols(Locale.getDefault())).getGroupingSeparator();
 		
-		Gdx.app.log("dbg", "Dictionary contains " + wordtopiaGame.getDictionary().getWordCount() + " words");
+		Gdx.app.log("dbg", "Dictionary contains " + wordtopiaGame.getWordList().getAtlasPath() + " words");
 	
 		hiddenTiles = new IntArray(tileCount);
 	}
@@ -119,7 +119,7 @@ public class WordGameScreen extends BaseScreen {
      * Needs the widgets from show(), so it can only run after show() has built them. increment
      * only picks the direction used to skip unsolvable games.
      */
-    private void setupGame(int increment) {
+    void changeGameNumber(int increment) {
     	validWords.clear();
     	foundWords.clear();
     	
@@ -142,7 +142,7 @@ public class WordGameScreen extends BaseScreen {
 	    	}
 	    	
 			//find all words with those tiles
-	    	game.getDictionary().findWordsForCharacters(letters, minWordLength, validWords);
+	    	game.getWordList().findWordsForCharacters(letters, minWordLength, validWords);
 	    	
 	    	//check to see if there is a solution for the word
 	    	if (validWords.size == 0) {
@@ -164,7 +164,7 @@ public class WordGameScreen extends BaseScreen {
 	    	} else if (maxGameNumber == Integer.MAX_VALUE){
 	    		maxGameNumber = Math.min(maxGameNumber, gameNumber);
     			//store the maxGameNumber
-	        	game.getSettings().setMaxGameNumber(maxGameNumber);
+	        	game.getSettings().setMinGameNumber(maxGameNumber);
 	    	}
     	} while (validWords.size == 0);
 		
@@ -220,7 +220,7 @@ public class WordGameScreen extends BaseScreen {
     		totalScore += wordScore(validWords.get(i));
     	}
 		textBuilder.setLength(0);
-		NumberFormatter.format(textBuilder, totalScore, groupingSeparator);
+		NumberFormatter.appendGrouped(textBuilder, totalScore, groupingSeparator);
 		totalLabel.setText(textBuilder);
     }
     
@@ -321,7 +321,7 @@ public class WordGameScreen extends BaseScreen {
 		if (score != lastShownScore) {
 			lastShownScore = score;
 			textBuilder.setLength(0);
-			NumberFormatter.format(textBuilder, score, groupingSeparator);
+			NumberFormatter.appendGrouped(textBuilder, score, groupingSeparator);
 			scoreLabel.setText(textBuilder);
 		}
 		
@@ -489,6 +489,6 @@ public class WordGameScreen extends BaseScreen {
 		getRootTable().add(tiles).colspan(10).expandX().fill().padTop(10f);
 		
 		//start game
-    	setupGame(1);
+    	changeGameNumber(1);
 	}
 }

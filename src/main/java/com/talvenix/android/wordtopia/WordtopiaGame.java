@@ -140,7 +140,7 @@ public class WordtopiaGame extends Game {
 	}
 
 	public boolean isOnline() {
-		return platform.isNetworkReady();
+		return platform.isAdLoaded();
 	}
 
 	

@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which can't be had here (see AdView). A request and the
+ * test devices it names.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class AdRequest {
+	public static final String DEVICE_ID_EMULATOR = "emulator";
+	public static final int ERROR_CODE_NETWORK_ERROR = 2;
+
+	final Set<String> testDevices;
+
+	AdRequest(Set<String> testDevices) {
+		this.testDevices = testDevices;
+	}
+
+	/** Returns 0 when an ad can be fetched, or the error code a failed load reports. */
+	int fetch(Context context) {
+		NetworkInfo info = ((ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return info != null && info.isConnected() ? 0 : ERROR_CODE_NETWORK_ERROR;
+	}
+
+	public static final class Builder {
+		private final Set<String> testDevices = new HashSet<String>();
+
+		public Builder addTestDevice(String deviceId) {
+			testDevices.add(deviceId);
+			return this;
+		}
+
+		public AdRequest build() {
+			return new AdRequest(new HashSet<String>(testDevices));
+		}
+	}
+}
