@@ -326,7 +326,8 @@ public class GameScreen extends BaseScreen {
 						game.getSettings().setMinGameNumber(firstGameNumber);
 					}
 				}
-			} while (foundWords.size == 0);
+				// A saved game on the number reached by skipping is restored instead of dealt afresh.
+			} while (foundWords.size == 0 && !loadSavedGame());
 		}
 
 		clearSelection();

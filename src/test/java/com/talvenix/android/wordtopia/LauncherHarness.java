@@ -11,7 +11,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -31,7 +34,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,6 +78,7 @@ public abstract class LauncherHarness {
 	WordtopiaGame start() {
 		launch();
 		pressLicence(DialogInterface.BUTTON_POSITIVE);
+		recordSounds();
 		GlHost.surface(480, 800);
 		GlHost.frame();
 		return game();
@@ -86,6 +93,26 @@ public abstract class LauncherHarness {
 		}
 		GlHost.play(1.8f);
 		return game();
+	}
+
+	/** Each sound call as "path method args", e.g. "mfx/wordfound.ogg play [0.5]". */
+	final List<String> sounds = Collections.synchronizedList(new ArrayList<String>());
+
+	private void recordSounds() {
+		Audio real = Gdx.audio;
+		Gdx.audio = (Audio) Proxy.newProxyInstance(Audio.class.getClassLoader(), new Class<?>[] { Audio.class },
+				(proxy, method, args) -> {
+					Object result = method.invoke(real, args);
+					if (!method.getName().equals("newSound")) {
+						return result;
+					}
+					String path = ((FileHandle) args[0]).path();
+					return Proxy.newProxyInstance(Sound.class.getClassLoader(), new Class<?>[] { Sound.class },
+							(soundProxy, soundMethod, soundArgs) -> {
+								sounds.add(path + " " + soundMethod.getName() + " " + Arrays.toString(soundArgs));
+								return soundMethod.invoke(result, soundArgs);
+							});
+				});
 	}
 
 	WordtopiaGame game() {
