@@ -223,20 +223,21 @@ public abstract class LauncherHarness {
 	static class ExitRefused extends SecurityException {
 	}
 
-	/** Pauses the activity while the GL host plays the frame that the pause waits for. */
+	/** Pauses the activity while the GL host plays the frames that the pause waits for. */
 	void pause() {
+		java.util.concurrent.atomic.AtomicBoolean paused = new java.util.concurrent.atomic.AtomicBoolean();
 		Thread gl = new Thread(() -> {
-			try {
-				Thread.sleep(100);
-			} catch (InterruptedException e) {
+			while (!paused.get()) {
+				GlHost.play(0.02f);
 			}
-			GlHost.frame();
 		});
 		gl.start();
 		controller.pause();
+		paused.set(true);
 		try {
 			gl.join();
 		} catch (InterruptedException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -189,13 +189,15 @@ public class LauncherTest extends LauncherHarness {
 	}
 
 	@Test
-	public void pauseSavesTheGameAndResumeGoesOn() {
+	public void pauseSavesTheGameAndStopsTheSoundsAndResumeGoesOn() {
 		startPlaying("English");
 		GameScreen screen = (GameScreen) screen();
 		screen.score = 8;
 		pause();
 		assertNotNull(game().getSettings().getGame(screen.gameNumber, 10));
+		assertTrue(sounds.contains("mfx/wordfound.ogg stop null"));
 		controller.resume();
+		GlHost.frame();
 		assertTrue(Gdx.graphics.isContinuousRendering());
 	}
 }
