@@ -1180,7 +1180,7 @@ public class GameScreen extends BaseScreen {
 		
 		getRootTable().add(controls).expandX().fillX().colspan(10);
 		
-		// Must run last: newGame needs the board, labels and word list table created above.
+		// Must run last: updateCounter needs the board, labels and word list table created above.
 		updateCounter(1);
 	}
 

@@ -408,7 +408,7 @@ public class WordGameScreen extends BaseScreen {
 			countTable.add();
 			countTable.add(createLabel("Total"));
 			countTable.add(createLabel("Length"));
-			// setupGame() depends on this layout: rows for lengths 10 down to 6, 4 cells each, in
+			// changeGameNumber() depends on this layout: rows for lengths 10 down to 6, 4 cells each, in
 			// this order.
 			for (int i = 10; i >= 6; i--) {
 				countTable.row();
@@ -422,7 +422,7 @@ public class WordGameScreen extends BaseScreen {
 			sliderStyle.knobBefore = new NinePatchDrawable(getAtlas().createPatch("progressbar"));
 
 			// Display only: with no knob and no touch, it just shows found words against
-			// setupGame()'s range.
+			// changeGameNumber()'s range.
 			progressSlider = new Slider(0, 0, 1, false, sliderStyle);
 			progressSlider.setTouchable(Touchable.disabled);
 

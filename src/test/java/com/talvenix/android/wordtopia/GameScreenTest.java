@@ -132,6 +132,12 @@ public class GameScreenTest extends LauncherHarness {
 	}
 
 	@Test
+	public void aRepeatedWordIsListedOnceWithItsCount() {
+		play(63);
+		assertTrue(labels().containsAll(List.of("sore (2)", "ties", "trod", "4 words left")));
+	}
+
+	@Test
 	public void previousAndNextWrapBetweenTheFirstPlayableNumberAndAThousand() {
 		play(1);
 		assertEquals(1, game().getSettings().getMinGameNumber());

@@ -21,11 +21,22 @@ public class AdRequest {
 		this.testDevices = testDevices;
 	}
 
-	/** Returns 0 when an ad can be fetched, or the error code a failed load reports. */
-	int fetch(Context context) {
+	/**
+	 * Fetches an ad for the listener: loaded when the device is online, a network error otherwise.
+	 * Returns whether it loaded.
+	 */
+	boolean fetch(Context context, AdListener listener) {
 		NetworkInfo info = ((ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		return info != null && info.isConnected() ? 0 : ERROR_CODE_NETWORK_ERROR;
+		boolean loaded = info != null && info.isConnected();
+		if (listener != null) {
+			if (loaded) {
+				listener.onAdLoaded();
+			} else {
+				listener.onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR);
+			}
+		}
+		return loaded;
 	}
 
 	public static final class Builder {

@@ -44,16 +44,8 @@ public class AdView extends View {
 		if (adSize == null || adUnitId == null) {
 			throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
 		}
-		int error = request.fetch(getContext());
-		loaded = error == 0;
+		loaded = request.fetch(getContext(), listener);
 		requestLayout();
-		if (listener != null) {
-			if (loaded) {
-				listener.onAdLoaded();
-			} else {
-				listener.onAdFailedToLoad(error);
-			}
-		}
 	}
 
 	public void pause() {

@@ -29,15 +29,7 @@ public class InterstitialAd {
 		if (adUnitId == null) {
 			throw new IllegalStateException("The ad unit ID must be set before loadAd is called.");
 		}
-		int error = request.fetch(context);
-		loaded = error == 0;
-		if (listener != null) {
-			if (loaded) {
-				listener.onAdLoaded();
-			} else {
-				listener.onAdFailedToLoad(error);
-			}
-		}
+		loaded = request.fetch(context, listener);
 	}
 
 	public boolean isLoaded() {
