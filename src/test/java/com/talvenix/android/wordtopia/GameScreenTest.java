@@ -127,7 +127,7 @@ public class GameScreenTest extends LauncherHarness {
 		assertEquals(board, board());
 		assertEquals(4, game().getSettings().getMinGameNumber());
 		screen.score = 12345;
-		GlHost.play(1.2f);
+		GlHost.play(0.9f);
 		assertTrue(labels().containsAll(List.of("12,345", "0:01")));
 	}
 
@@ -226,10 +226,10 @@ public class GameScreenTest extends LauncherHarness {
 		ImageButton sound = buttons().get(3);
 		tap(sound);
 		assertTrue(game().getSettings().isMuted());
-		touch(MotionEvent.ACTION_DOWN, centre(tile(0, 0)));
-		touch(MotionEvent.ACTION_UP, centre(tile(0, 0)));
+		drag(List.of(tile(0, 0), tile(0, 1)), null);
 		GlHost.play(0.2f);
-		assertEquals(0, count("mfx/middleC.ogg"));
+		assertEquals(0, count("mfx/middleC.ogg play"));
+		assertEquals(0, count("mfx/deselect.ogg play"));
 		touch(MotionEvent.ACTION_DOWN, centre(sound));
 		GlHost.play(1.3f);
 		touch(MotionEvent.ACTION_UP, centre(sound));

@@ -179,15 +179,20 @@ public abstract class LauncherHarness {
 	}
 
 	void touch(int action, Vector2 at) {
-		long now = SystemClock.uptimeMillis();
-		View view = ((com.badlogic.gdx.backends.android.AndroidGraphics) Gdx.graphics).getView();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0));
+		send(action, at);
 		GlHost.frame();
 	}
 
+	private void send(int action, Vector2 at) {
+		long now = SystemClock.uptimeMillis();
+		View view = ((com.badlogic.gdx.backends.android.AndroidGraphics) Gdx.graphics).getView();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0));
+	}
+
+	/** Down and up in one frame, so a slow frame can't turn the tap into a long press. */
 	void tap(Actor actor) {
 		Vector2 at = centre(actor);
-		touch(MotionEvent.ACTION_DOWN, at);
+		send(MotionEvent.ACTION_DOWN, at);
 		touch(MotionEvent.ACTION_UP, at);
 		GlHost.frame();
 	}
