@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.talvenix.android.host.GlHost;
 
 import org.junit.Test;
@@ -284,7 +283,7 @@ public class GameScreenTest extends LauncherHarness {
 	@Test
 	public void backSavesTheGameAndLeaves() {
 		play(4);
-		String word = takeWord();
+		takeWord();
 		assertTrue(exits(() -> key(KeyEvent.KEYCODE_BACK)));
 		assertNotNull(game().getSettings().getGame(4, 10));
 		assertFalse(game().getWordList().getString("sore"));
