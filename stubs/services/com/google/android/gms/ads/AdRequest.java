@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads SDK, which can't be had here (see AdView). A request and the
- * test devices it names.
+ * Stand-in for the Google Mobile Ads SDK, which can't be had here (see AdView). A request for an
+ * ad; no real ad is served, so test devices change nothing.
  */
 package com.google.android.gms.ads;
 
@@ -8,18 +8,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdRequest {
 	public static final String DEVICE_ID_EMULATOR = "emulator";
 	public static final int ERROR_CODE_NETWORK_ERROR = 2;
-
-	final Set<String> testDevices;
-
-	AdRequest(Set<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	/**
 	 * Fetches an ad for the listener: loaded when the device is online, a network error otherwise.
@@ -40,15 +31,12 @@ public class AdRequest {
 	}
 
 	public static final class Builder {
-		private final Set<String> testDevices = new HashSet<String>();
-
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(new HashSet<String>(testDevices));
+			return new AdRequest();
 		}
 	}
 }
