@@ -85,8 +85,13 @@ public class Dictionary {
 					if (word.indexOf('%') != -1) {
 						word = word.replaceAll("%", "");
 					}
-					// Keeps only the text before the first '/' or tab, e.g. "huis/N" gives "huis".
-					word = new StringTokenizer(word, "/\t").nextToken();
+					// Keeps only the text before the first '/' or tab, e.g. "huis/N" gives "huis". A line
+					// with no text, such as an empty one, is skipped.
+					StringTokenizer tokens = new StringTokenizer(word, "/\t");
+					if (!tokens.hasMoreTokens()) {
+						continue;
+					}
+					word = tokens.nextToken();
 
 					if (!createLabel(word) && word.length() >= startLetter && word.length() <= endLetter) {
 						words.add(word);
@@ -124,7 +129,11 @@ public class Dictionary {
 					if (word.indexOf('%') != -1) {
 						word = word.replaceAll("%", "");
 					}
-					word = new StringTokenizer(word, "/\t").nextToken();
+					StringTokenizer tokens = new StringTokenizer(word, "/\t");
+					if (!tokens.hasMoreTokens()) {
+						continue;
+					}
+					word = tokens.nextToken();
 
 					// skip words that can't be used.
 					if (createLabel(word)) {

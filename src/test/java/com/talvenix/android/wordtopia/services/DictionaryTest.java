@@ -22,7 +22,7 @@ public class DictionaryTest {
 
 	@Before
 	public void writeList() throws Exception {
-		Files.write(folder.newFile("words.dic").toPath(), String.join("\n", "12", "apple/S", "Paris", "zeb%ra",
+		Files.write(folder.newFile("words.dic").toPath(), String.join("\n", "12", "apple/S", "", "Paris", "%%", "zeb%ra",
 				"ice-cream", "don't", "etc.", "two words", "pear\tnoun", "grapefruits", "reap", "leap", "pal").getBytes("UTF-8"));
 		GdxFakes.app();
 		GdxFakes.files(folder.getRoot());
@@ -40,7 +40,7 @@ public class DictionaryTest {
 		}
 		dictionary.usesExtendViewport();
 		assertFalse(dictionary.getString("apple"));
-		assertEquals(13, dictionary.getAtlasPath());
+		assertEquals(15, dictionary.getAtlasPath());
 	}
 
 	@Test
