@@ -83,20 +83,12 @@ public class GameScreenTest extends LauncherHarness {
 	/** Previous, restart, next, sound, word list and about, in their order on screen. */
 	private List<ImageButton> buttons() {
 		List<ImageButton> buttons = new ArrayList<ImageButton>();
-		for (Actor actor : stage().getRoot().getChildren()) {
-			collect(actor, buttons);
-		}
-		return buttons;
-	}
-
-	private static void collect(Actor actor, List<ImageButton> into) {
-		if (actor instanceof ImageButton) {
-			into.add((ImageButton) actor);
-		} else if (actor instanceof com.badlogic.gdx.scenes.scene2d.Group) {
-			for (Actor child : ((com.badlogic.gdx.scenes.scene2d.Group) actor).getChildren()) {
-				collect(child, into);
+		for (Actor actor : visible(stage().getRoot(), new ArrayList<Actor>())) {
+			if (actor instanceof ImageButton) {
+				buttons.add((ImageButton) actor);
 			}
 		}
+		return buttons;
 	}
 
 	private long count(String prefix) {

@@ -160,7 +160,7 @@ public abstract class LauncherHarness {
 		return texts;
 	}
 
-	private static List<Actor> visible(Actor actor, List<Actor> into) {
+	static List<Actor> visible(Actor actor, List<Actor> into) {
 		if (actor.isVisible()) {
 			into.add(actor);
 			if (actor instanceof Group) {
