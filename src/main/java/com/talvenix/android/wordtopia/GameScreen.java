@@ -262,7 +262,7 @@ public class GameScreen extends BaseScreen {
 		while (sb.length >= 4) {
 			String word = sb.toString();
 
-			if (game.getWordList().getString(word)) {
+			if (game.getWordList().contains(word)) {
 				foundWords.add(word);
 			}
 
@@ -966,7 +966,7 @@ public class GameScreen extends BaseScreen {
 	public void persistGame() {
 		game.getSettings().setGameNumber(gameNumber);
 		saveGame();
-		game.getWordList().usesExtendViewport();
+		game.getWordList().unloadWords();
 	}
 
 	public void clearSelection() {

@@ -106,7 +106,7 @@ public class WordGameScreen extends BaseScreen {
 		
 		groupingSeparator = (new DecimalFormatSymbols(Locale.getDefault())).getGroupingSeparator();
 		
-		Gdx.app.log("dbg", "Dictionary contains " + wordtopiaGame.getWordList().getAtlasPath() + " words");
+		Gdx.app.log("dbg", "Dictionary contains " + wordtopiaGame.getWordList().getWordCount() + " words");
 	
 		hiddenTiles = new IntArray(tileCount);
 	}

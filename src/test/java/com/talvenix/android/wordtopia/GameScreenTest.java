@@ -278,7 +278,7 @@ public class GameScreenTest extends LauncherHarness {
 		takeWord();
 		assertTrue(exits(() -> key(KeyEvent.KEYCODE_BACK)));
 		assertNotNull(game().getSettings().getGame(4, 10));
-		assertFalse(game().getWordList().getString("sore"));
+		assertFalse(game().getWordList().contains("sore"));
 		assertTrue(launcher.isFinishing());
 	}
 }

@@ -28,7 +28,7 @@ public class Dictionary {
 	/**
 	 * @return true if the word must be skipped
 	 */
-	private boolean createLabel(final String word) {
+	private boolean shouldSkip(final String word) {
 		// if the first character is a digit, skip the word.
 		if (Character.isDigit(word.charAt(0))) {
 			return true;
@@ -62,7 +62,7 @@ public class Dictionary {
 	 * Returns the number of lines in the file, counted once on first use. A missing or unreadable
 	 * file leaves 0, so each call counts again.
 	 */
-	public int getAtlasPath() {
+	public int getWordCount() {
 		if (wordCount == 0) {
 			countNumWordsInDictionary();
 		}
@@ -93,7 +93,7 @@ public class Dictionary {
 					}
 					word = tokens.nextToken();
 
-					if (!createLabel(word) && word.length() >= startLetter && word.length() <= endLetter) {
+					if (!shouldSkip(word) && word.length() >= startLetter && word.length() <= endLetter) {
 						words.add(word);
 					}
 				}
@@ -136,7 +136,7 @@ public class Dictionary {
 					word = tokens.nextToken();
 
 					// skip words that can't be used.
-					if (createLabel(word)) {
+					if (shouldSkip(word)) {
 						continue;
 					}
 
@@ -188,12 +188,12 @@ public class Dictionary {
 	/**
 	 * Only words added by loadWords are found.
 	 */
-	public boolean getString(String word) {
+	public boolean contains(String word) {
 		return words.contains(word);
 	}
 
 	/**
-	 * Counts every line, including ones createLabel would skip. It adds to wordCount rather than
+	 * Counts every line, including ones shouldSkip would skip. It adds to wordCount rather than
 	 * resetting it.
 	 */
 	public void countNumWordsInDictionary() {
@@ -220,7 +220,7 @@ public class Dictionary {
 	/**
 	 * Drops the loaded words but keeps wordCount.
 	 */
-	public void usesExtendViewport() {
+	public void unloadWords() {
 		words.clear();
 	}
 

@@ -33,14 +33,14 @@ public class DictionaryTest {
 	public void loadKeepsPlainLowerCaseWordsOfTheGivenLengths() {
 		dictionary.loadWords(4, 10);
 		for (String word : new String[] { "apple", "zebra", "pear", "reap", "leap" }) {
-			assertTrue(word, dictionary.getString(word));
+			assertTrue(word, dictionary.contains(word));
 		}
 		for (String word : new String[] { "12", "Paris", "ice-cream", "don't", "etc.", "two words", "grapefruits", "pal" }) {
-			assertFalse(word, dictionary.getString(word));
+			assertFalse(word, dictionary.contains(word));
 		}
-		dictionary.usesExtendViewport();
-		assertFalse(dictionary.getString("apple"));
-		assertEquals(15, dictionary.getAtlasPath());
+		dictionary.unloadWords();
+		assertFalse(dictionary.contains("apple"));
+		assertEquals(15, dictionary.getWordCount());
 	}
 
 	@Test
