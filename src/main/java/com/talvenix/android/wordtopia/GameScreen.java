@@ -161,9 +161,9 @@ public class GameScreen extends BaseScreen {
 		game.getWordList().loadWords(4, 10);
 		gameNumber = game.getSettings().getGameNumber();
 
-		game.getDictionary().load(SoundEffect.DESELECT);
-		game.getDictionary().load(SoundEffect.WORD_FOUND);
-		game.getDictionary().load(SoundEffect.APPLAUSE);
+		game.getSoundManager().load(SoundEffect.DESELECT);
+		game.getSoundManager().load(SoundEffect.WORD_FOUND);
+		game.getSoundManager().load(SoundEffect.APPLAUSE);
 
 		ParticleEffect effect = new ParticleEffect();
 		effect.load(Gdx.files.internal("particle/boom"), getAtlas(), "");
@@ -611,7 +611,7 @@ public class GameScreen extends BaseScreen {
 		updateWordList();
 
 		if (foundWords.size == 0) {
-			game.getDictionary().play(SoundEffect.APPLAUSE);
+			game.getSoundManager().play(SoundEffect.APPLAUSE);
 		}
 
 		updateWordsRemaining();
@@ -828,7 +828,7 @@ public class GameScreen extends BaseScreen {
 
 			if (!selectedTiles.contains(tile, true)) {
 				selectedTiles.add(tile);
-				game.getSolver().playNote(selectedTiles.size, 0.16f);
+				game.getSoundPlayer().playNote(selectedTiles.size, 0.16f);
 			}
 
 			return true;

@@ -16,6 +16,6 @@ class SliderValueListener extends ChangeListener {
 
   @Override
   public void changed(ChangeEvent event, Actor actor) {
-    game.game.update(slider.getValue());
+    game.game.setVolume(slider.getValue());
   }
 }

@@ -16,10 +16,10 @@ class SoundToggleListener extends ChangeListener {
 
   @Override
   public void changed(ChangeEvent event, Actor actor) {
-    // Only applied when no network dialog is showing. The button's checked state is taken as the
-    // new sound setting.
+    // Only applied when no network dialog is showing. The button is checked while
+    // sound is muted.
     if (!game.showNetworkDialog()) {
-      game.game.setSoundEnabled(soundToggle.isChecked());
+      game.game.setMuted(soundToggle.isChecked());
     }
   }
 }

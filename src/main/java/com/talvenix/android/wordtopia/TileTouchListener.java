@@ -40,7 +40,7 @@ class TileTouchListener extends InputListener {
         || tile.game.tmpPosition.y < 0 || tile.game.tmpPosition.y > tile.game.boardTable.getHeight()) {
       // the touch position is no longer within the bounds of the board
       // deselect/clear the currently selected set of tiles
-      tile.game.game.getDictionary().play(SoundEffect.DESELECT);
+      tile.game.game.getSoundManager().play(SoundEffect.DESELECT);
       tile.game.clearSelection();
       tile.game.stage.cancelTouchFocus();
     } else {
@@ -51,7 +51,7 @@ class TileTouchListener extends InputListener {
         if (!tile.game.selectTile((LetterTile) tmpActor)) {
           // selection was not valid -- we need to cancel the current drag
           // for now we will deselect everything rather than precisely removing the invalid tile
-          tile.game.game.getDictionary().play(SoundEffect.DESELECT);
+          tile.game.game.getSoundManager().play(SoundEffect.DESELECT);
           tile.game.clearSelection();
           tile.game.stage.cancelTouchFocus();
         }
@@ -79,7 +79,7 @@ class TileTouchListener extends InputListener {
       }
       if (wordFound) {
         tile.game.score += tile.game.scoreFor(word);
-        tile.game.game.getDictionary().play(SoundEffect.WORD_FOUND);
+        tile.game.game.getSoundManager().play(SoundEffect.WORD_FOUND);
 
         for (int index = 0; index < tile.game.getSelectedCount(); index++) {
           // All selected tiles are cleared before dropTiles runs once for the whole word.
@@ -87,7 +87,7 @@ class TileTouchListener extends InputListener {
         }
         tile.game.dropTiles();
       } else {
-        tile.game.game.getDictionary().play(SoundEffect.DESELECT);
+        tile.game.game.getSoundManager().play(SoundEffect.DESELECT);
       }
     }
     // The selection is always cleared on touch up, whether or not a word was found.

@@ -35,8 +35,8 @@ public class WordtopiaGame extends Game {
 	private Dictionary wordList;
 	private GamePreferences settings;
 	private boolean paused = false;
-	private SoundManager dictionary;
-	private SoundPlayer solver;
+	private SoundManager soundManager;
+	private SoundPlayer soundPlayer;
 	private boolean adReady = true;
 	private long lastAdTime = 0;
 	private HashMap<String, String> strings = null;
@@ -127,7 +127,7 @@ public class WordtopiaGame extends Game {
 		// Stops sounds and stops continuous rendering while the app is in the background; resume
 		// turns rendering back on.
 		paused  = true;
-		dictionary.stopAll();			
+		soundManager.stopAll();			
 		Gdx.graphics.setContinuousRendering(false);
 		super.pause();				
 	}
@@ -150,7 +150,7 @@ public class WordtopiaGame extends Game {
 
 	@Override
 	public void dispose() {		
-		dictionary.dispose();
+		soundManager.dispose();
 		// Every atlas still in the cache is freed here. The skin and batch are freed only if they
 		// were ever created lazily.
 		for (String key : atlasCache.keySet()) {
@@ -209,13 +209,13 @@ public class WordtopiaGame extends Game {
 
 
 
-	public SoundManager getDictionary() {
-		return dictionary;
+	public SoundManager getSoundManager() {
+		return soundManager;
 	}
 
 
-	public SoundPlayer getSolver() {
-		return solver;
+	public SoundPlayer getSoundPlayer() {
+		return soundPlayer;
 	}
 	
 	public boolean isDutch() {
@@ -244,15 +244,15 @@ public class WordtopiaGame extends Game {
 			
 		// Settings come first because the sound objects below are set up from them.
 		settings = new GamePreferences(platform.isNetworkReady());
-		dictionary = new SoundManager();
-		solver = new SoundPlayer();
+		soundManager = new SoundManager();
+		soundPlayer = new SoundPlayer();
 		
-		dictionary.setVolume(settings.getVolume());
-		dictionary.setEnabled(settings.isSoundEnabled());
-		dictionary.setMuted(settings.isMuted());
-		solver.setVolume(settings.getVolume());
-		solver.setEnabled(settings.isSoundEnabled());
-		solver.setSuppressed(settings.isMuted());		
+		soundManager.setVolume(settings.getVolume());
+		soundManager.setEnabled(settings.isSoundEnabled());
+		soundManager.setMuted(settings.isMuted());
+		soundPlayer.setVolume(settings.getVolume());
+		soundPlayer.setEnabled(settings.isSoundEnabled());
+		soundPlayer.setSuppressed(settings.isMuted());		
 		trackEvent("Loaded dictionary : " + getSettings().getGameLanguage());
 	}
 
@@ -332,16 +332,16 @@ public class WordtopiaGame extends Game {
 		return result;
 	}
 
-	public void setSoundEnabled(boolean isEnabled) {
-		getSettings().setMuted(isEnabled);
-		getDictionary().setMuted(isEnabled);
-		getSolver().setSuppressed(isEnabled);
+	public void setMuted(boolean muted) {
+		getSettings().setMuted(muted);
+		getSoundManager().setMuted(muted);
+		getSoundPlayer().setSuppressed(muted);
 	}
 
-	public void update(float volume) {
+	public void setVolume(float volume) {
    		getSettings().setVolume(volume);
-   		getDictionary().setVolume(volume);
-   		getSolver().setVolume(volume);
+   		getSoundManager().setVolume(volume);
+   		getSoundPlayer().setVolume(volume);
 	}
 
 	public boolean isItalian() {

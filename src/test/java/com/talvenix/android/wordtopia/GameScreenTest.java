@@ -238,7 +238,7 @@ public class GameScreenTest extends LauncherHarness {
 		assertFalse(slider.isVisible());
 		tap(sound);
 		assertFalse(game().getSettings().isMuted());
-		game().getDictionary().play(com.talvenix.android.wordtopia.services.SoundEffect.DESELECT);
+		game().getSoundManager().play(com.talvenix.android.wordtopia.services.SoundEffect.DESELECT);
 		assertTrue(sounds.contains("mfx/deselect.ogg play [" + volume + "]"));
 	}
 

@@ -40,11 +40,11 @@ public class SoundManager implements Disposable, EvictionListener<SoundEffect, S
 	 * Loading ahead of time spares play from reading the file on first use.
 	 */
 	public void load(SoundEffect sound) {
-		Sound explosion = sounds.get(sound);
-		if (explosion == null) {
+		Sound loaded = sounds.get(sound);
+		if (loaded == null) {
 			FileHandle path = Gdx.files.internal(sound.getPath());
-			explosion = Gdx.audio.newSound(path);
-			sounds.put(sound, explosion);
+			loaded = Gdx.audio.newSound(path);
+			sounds.put(sound, loaded);
 		}
 	}
 
@@ -67,14 +67,14 @@ public class SoundManager implements Disposable, EvictionListener<SoundEffect, S
 			return;
 		}
 
-		Sound music = sounds.get(sound);
-		if (music == null) {
+		Sound loaded = sounds.get(sound);
+		if (loaded == null) {
 			FileHandle path = Gdx.files.internal(sound.getPath());
-			music = Gdx.audio.newSound(path);
-			sounds.put(sound, music);
+			loaded = Gdx.audio.newSound(path);
+			sounds.put(sound, loaded);
 		}
 
-		music.play(volume);
+		loaded.play(volume);
 	}
 
 	public void setMuted(boolean muted) {
