@@ -4,19 +4,19 @@ package com.talvenix.android.wordtopia;
  * Platform services the shared game code calls without depending on Android classes.
  */
 public interface ActionResolver {
-	public boolean isNetworkReady();
-	public void logEvent(String message);
+	public boolean isPortrait();
+	public void openUrl(String url);
 	public void exitApp();
-	public String getLocale();
+	public String getVersionName();
 	void setAdListener(AdEventListener2 listener);
 	void trackEvent(String message);
-	int getVersionCode();
+	int getBannerHeight();
 	/**
 	 * onExit is the action to continue with after the ad; WordtopiaGame passes it through
 	 * unchanged.
 	 */
 	boolean showInterstitial(Runnable onExit);
-	public boolean isAdLoaded();
-	public void resumeGame();
-	public String getAppVersion();
+	public boolean isOnline();
+	public void loadInterstitial();
+	public String getFlurryVersion();
 }

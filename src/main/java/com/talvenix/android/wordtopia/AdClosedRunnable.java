@@ -12,11 +12,11 @@ class AdClosedRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The pending action runs at most once, then it is cleared; the game resumes in either
-		// case.
+		// The pending action runs at most once, then it is cleared; the next interstitial loads in
+		// either case.
 		if (listener.owner.launcher.pendingAction != null) listener.owner.launcher.pendingAction.run();
 		listener.owner.launcher.pendingAction = null;
-		listener.owner.launcher.resumeGame();
+		listener.owner.launcher.loadInterstitial();
 	}
 
 }

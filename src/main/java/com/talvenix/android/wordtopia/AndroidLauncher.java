@@ -64,7 +64,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public void logEvent(String url) {
+	public void openUrl(String url) {
 		runOnUiThread(new OpenUrlRunnable(this, url));
 	}
 
@@ -99,12 +99,12 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public boolean isNetworkReady() {
+	public boolean isPortrait() {
 		return true;
 	}
 
 	@Override
-	public String getLocale() {
+	public String getVersionName() {
 		Context context = this;
 		String pkg = context.getPackageName();
 		PackageInfo info = null;
@@ -116,12 +116,12 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public int getVersionCode() {
+	public int getBannerHeight() {
 		return adHeight;
 	}
 
 	@Override
-	public boolean isAdLoaded() {
+	public boolean isOnline() {
 		ConnectivityManager connMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = connMgr.getActiveNetworkInfo();
@@ -129,7 +129,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public void resumeGame() {
+	public void loadInterstitial() {
 		if (!interstitialReady) {
 			interstitialReady = false;
 			Gdx.app.log("interstitial", "loadInterstitialAd()");
@@ -138,7 +138,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public String getAppVersion() {
+	public String getFlurryVersion() {
 		return FlurryAgent.getReleaseVersion();
 	}
 	@Override

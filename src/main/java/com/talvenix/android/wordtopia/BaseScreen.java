@@ -58,7 +58,7 @@ public class BaseScreen implements Screen {
 		// Only one dialog may be open at a time, and none is shown while the network is available.
 		if (isDialogShowing())
 			return;
-		if (game.isAdLoaded()) {
+		if (game.isOnline()) {
 			return;
 		}
 		final Dialog dialog = new NetworkErrorDialog(this,

@@ -920,7 +920,7 @@ public class GameScreen extends BaseScreen {
 
 		content.add(title).fillX().expandX().colspan(2);
 		content.row();
-		content.add(createMediumLabel(String.format(getString("about_version"), game.getLocale()))).colspan(2).left();
+		content.add(createMediumLabel(String.format(getString("about_version"), game.getVersionName()))).colspan(2).left();
 		content.row();
 		content.add(createLabel(getString("about_copyright"))).colspan(2).left();
 		content.row();
@@ -930,7 +930,7 @@ public class GameScreen extends BaseScreen {
 		content.add(createLabel("V 1.6.5\n" + getString("about_libgdx"))).left();
 		content.row();
 		content.add(new Image(getAtlas().createSprite("flurry_logo"))).left().padRight(5).uniformY();
-		content.add(createLabel(game.getAppVersion() + "\n" + getString("about_flurry"))).left();
+		content.add(createLabel(game.getFlurryVersion() + "\n" + getString("about_flurry"))).left();
 
 		if (game.isEnglish()) {
 			content.row();
@@ -1079,7 +1079,7 @@ public class GameScreen extends BaseScreen {
 		iwb.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 
 		// scale the top inset from screen pixels to stage units
-		float topPadding = game.getVersionCode() * stage.getHeight() / Gdx.graphics.getHeight() * 1.25f;
+		float topPadding = game.getBannerHeight() * stage.getHeight() / Gdx.graphics.getHeight() * 1.25f;
 
 		getRootTable().padTop(topPadding).padLeft(10.0f).padRight(10.0f).padBottom(10.0f);
 		getRootTable().row().top();

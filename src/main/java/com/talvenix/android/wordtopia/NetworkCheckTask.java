@@ -13,7 +13,7 @@ class NetworkCheckTask extends Task {
   @Override
   public void run() {
     // Does nothing while a dialog is set, and only notifies when the network is also unavailable.
-    if (game.dialog == null && !game.game.isAdLoaded()) {
+    if (game.dialog == null && !game.game.isOnline()) {
       Gdx.app.debug("Wordtopia", "Notifying network not available");
       game.notifyNetworkNotAvailable();
     }

@@ -17,7 +17,7 @@ class OpenNextScreenRunnable implements Runnable {
 		} else {
 			screen.game.setScreen(new WordGameScreen(screen.game));
 		}
-		// Resumes only after the new screen is set.
-		screen.game.resumeGame();
+		// The first interstitial loads only after the new screen is set.
+		screen.game.loadInterstitial();
 	}
 }

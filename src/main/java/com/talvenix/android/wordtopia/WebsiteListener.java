@@ -12,7 +12,7 @@ class WebsiteListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Each click passes the site address to the game's logEvent.
-		owner.game.logEvent("http://www.puzzlestudio.example/game/");
+		// Each click passes the site address to the game's openUrl.
+		owner.game.openUrl("http://www.puzzlestudio.example/game/");
 	}
 }

@@ -357,7 +357,7 @@ public class WordGameScreen extends BaseScreen {
         game.registerAdListener();
 		
 		// Scaled from screen pixels to stage units by the stage/screen height ratio.
-		float padding = game.getVersionCode() * stage.getHeight()/(float)Gdx.graphics.getHeight() * 1.25f;
+		float padding = game.getBannerHeight() * stage.getHeight()/(float)Gdx.graphics.getHeight() * 1.25f;
 		
 		getRootTable().padTop(padding).padLeft(10.0f).padRight(10.0f).padBottom(10f);
 		// This header row has 10 cells, which is why every later row uses colspan(10).

@@ -113,8 +113,8 @@ public class WordtopiaGame extends Game {
 		return wordList;
 	}
 
-	public void resumeGame() {
-		platform.resumeGame();
+	public void loadInterstitial() {
+		platform.loadInterstitial();
 	}
 
 	public void exitApp() {
@@ -140,12 +140,12 @@ public class WordtopiaGame extends Game {
 	}
 
 	public boolean isOnline() {
-		return platform.isAdLoaded();
+		return platform.isOnline();
 	}
 
 	
-	public String getLocale() {
-		return platform.getLocale();
+	public String getVersionName() {
+		return platform.getVersionName();
 	}
 
 	@Override
@@ -187,20 +187,16 @@ public class WordtopiaGame extends Game {
 		return skin;
 	}
 
-	public void logEvent(String message) {
-		platform.logEvent(message);
+	public void openUrl(String url) {
+		platform.openUrl(url);
 	}
 
-	public int getVersionCode() {
-		return platform.getVersionCode();
+	public int getBannerHeight() {
+		return platform.getBannerHeight();
 	}
 
 	public void setAdReady(boolean adReady) {
 		this.adReady = adReady;
-	}
-		
-	public boolean isAdLoaded() {
-		return platform.isAdLoaded();
 	}
 	
 	public GamePreferences getSettings() {
@@ -243,7 +239,7 @@ public class WordtopiaGame extends Game {
 		Gdx.app.setLogLevel(Application.LOG_ERROR);
 			
 		// Settings come first because the sound objects below are set up from them.
-		settings = new GamePreferences(platform.isNetworkReady());
+		settings = new GamePreferences(platform.isPortrait());
 		soundManager = new SoundManager();
 		soundPlayer = new SoundPlayer();
 		
@@ -354,7 +350,7 @@ public class WordtopiaGame extends Game {
 		return true & !languages[0].equals(language) & !languages[1].equals(language) & !languages[2].equals(language) & !languages[3].equals(language) ? false : true;
 	}
 
-	public String getAppVersion() {
-		return platform.getAppVersion();
+	public String getFlurryVersion() {
+		return platform.getFlurryVersion();
 	}
 }
