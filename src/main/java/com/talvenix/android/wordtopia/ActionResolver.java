@@ -8,7 +8,7 @@ public interface ActionResolver {
 	public void openUrl(String url);
 	public void exitApp();
 	public String getVersionName();
-	void setAdListener(AdEventListener2 listener);
+	void setAdListener(AdEventCallback listener);
 	void trackEvent(String message);
 	int getBannerHeight();
 	/**

@@ -3,7 +3,7 @@ package com.talvenix.android.wordtopia;
 /**
  * Forwards ad clicks and failures to event tracking; a close needs no action here.
  */
-class AdEventAdapter implements AdEventListener2 {
+class AdEventAdapter implements AdEventCallback {
 	final WordtopiaGame game;
 
 	AdEventAdapter(WordtopiaGame game) {

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AndroidLauncher extends AndroidApplication implements
 		ActionResolver {
 	AdView adView;
-	AdEventListener2 callback;
+	AdEventCallback callback;
 	private int adHeight;
 	private int adWidth;
 	private View gameView;
@@ -54,7 +54,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public void setAdListener(AdEventListener2 listener) {
+	public void setAdListener(AdEventCallback listener) {
 		// Only the first listener is kept, and later calls are ignored.
 		if (!requested) {
 			callback = listener;
