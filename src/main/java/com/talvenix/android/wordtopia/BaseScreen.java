@@ -77,7 +77,7 @@ public class BaseScreen implements Screen {
 		dialog.show(this.stage);
 	}
 
-	protected BitmapFont getFont2(final int size) {
+	protected BitmapFont getFont(final int size) {
 		return getSkin().getFont("Roboto" + size + "-font");
 	}
 

@@ -273,7 +273,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	private final Label createLabel(final String text) {
-		return new Label(text, new Label.LabelStyle(getFont2(15), Color.WHITE));
+		return new Label(text, new Label.LabelStyle(getFont(15), Color.WHITE));
 	}
 
 	void updateCounter(int direction) {
@@ -357,7 +357,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	private final Label createMediumLabel(final String text) {
-		return new Label(text, new Label.LabelStyle(getFont2(24), Color.WHITE));
+		return new Label(text, new Label.LabelStyle(getFont(24), Color.WHITE));
 	}
 
 	private void scanRowBackward(int i, int j) {
@@ -395,7 +395,7 @@ public class GameScreen extends BaseScreen {
 	}
 
 	private final Label createLargeLabel(final String text) {
-		return new Label(text, new Label.LabelStyle(getFont2(32), Color.WHITE));
+		return new Label(text, new Label.LabelStyle(getFont(32), Color.WHITE));
 	}
 
 	private void scanColumnForward(int i, int j) {
@@ -677,7 +677,7 @@ public class GameScreen extends BaseScreen {
 			gameOverTable.setBackground(new NinePatchDrawable(getSkin().getPatch("default-round")));
 			gameOverTable.defaults().pad(10.0f).center();
 			final Label label = gameOverTable.add(
-					new Label(getString("game_over_msg"), new Label.LabelStyle(getFont2(32), Color.WHITE))).colspan(2)
+					new Label(getString("game_over_msg"), new Label.LabelStyle(getFont(32), Color.WHITE))).colspan(2)
 					.getActor();
 			label.setFontScale(2.0f);
 			label.setAlignment(Align.center, Align.center);
@@ -695,13 +695,13 @@ public class GameScreen extends BaseScreen {
 					new CollapsibleImage(this, new TextureRegionDrawable(getAtlas().findRegion("trophy"))))
 					.getActor();
 			newHighScoreLabel = gameOverTable.add(
-					new CollapsibleLabel(this, getString("new_high_score_msg"), new Label.LabelStyle(getFont2(32),
+					new CollapsibleLabel(this, getString("new_high_score_msg"), new Label.LabelStyle(getFont(32),
 							Color.WHITE))).getActor();
 			newHighScoreLabel.setVisible(false);
 			trophyImage.setVisible(false);
 			gameOverTable.row();
 			bestScoreLabel = gameOverTable
-					.add(new CollapsibleLabel(this, "", new Label.LabelStyle(getFont2(24), Color.WHITE)))
+					.add(new CollapsibleLabel(this, "", new Label.LabelStyle(getFont(24), Color.WHITE)))
 					.colspan(2).getActor();
 			bestScoreLabel.setVisible(false);
 			gameOverTable.getColor().a = 0.95f;

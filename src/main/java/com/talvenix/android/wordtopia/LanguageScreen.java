@@ -56,7 +56,7 @@ public class LanguageScreen extends BaseScreen {
 		 // The style is copied so setting the font does not change the skin's shared "radio"
 		 // style.
 		 radio = new CheckBoxStyle(getSkin().get("radio", CheckBoxStyle.class));
-		 radio.font = getFont2(32);
+		 radio.font = getFont(32);
 		 
 		 CheckBox langButton;
 			for (int i = 0; i < WordtopiaGame.languages.length; i++) {

@@ -81,7 +81,7 @@ public class WordGameScreen extends BaseScreen {
 		// A copy, so changing it does not alter the skin's shared style.
 		this.buttonStyle = new TextButtonStyle(getSkin().get(TextButtonStyle.class));
 		this.buttonStyle.up = new TextureRegionDrawable(getAtlas().findRegion("woodtile"));
-		this.buttonStyle.font = getFont2(32);
+		this.buttonStyle.font = getFont(32);
 		this.buttonStyle.fontColor = Color.BLACK;
 		
 		//find max level
@@ -112,7 +112,7 @@ public class WordGameScreen extends BaseScreen {
 	}
 	
     private final Label createLabel(String text) {
-    	return new Label(text, new LabelStyle(getFont2(15), Color.WHITE));
+    	return new Label(text, new LabelStyle(getFont(15), Color.WHITE));
     }
 
     /**
@@ -447,7 +447,7 @@ public class WordGameScreen extends BaseScreen {
 		
 		Table buttons = new Table(getSkin());
 
-			LabelStyle inputStyle = new LabelStyle(getFont2(32), Color.WHITE);
+			LabelStyle inputStyle = new LabelStyle(getFont(32), Color.WHITE);
 			inputStyle.background = getSkin().get(TextFieldStyle.class).background;
 			inputLabel = new Label("", inputStyle);
 			buttons.add(inputLabel).expand().fill().height(38f).uniformY().padRight(5f);
