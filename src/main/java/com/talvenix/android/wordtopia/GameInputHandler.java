@@ -32,8 +32,8 @@ class GameInputHandler extends InputAdapter {
           if (currentScreen instanceof LanguageScreen) {
             game.game.exitApp();
           } else if (currentScreen instanceof WordGameScreen) {
-            // Back is ignored while the network dialog is showing.
-            if (!((WordGameScreen) currentScreen).showNetworkDialog()) {
+            // The first back press closes an open dialog; only when none was open is the game left.
+            if (!((WordGameScreen) currentScreen).closeDialog()) {
               ((WordGameScreen) currentScreen).onHide();
               game.game.exitApp();
             }

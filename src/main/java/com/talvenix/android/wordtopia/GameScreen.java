@@ -83,7 +83,7 @@ public class GameScreen extends BaseScreen {
 	/*
 	 * Popup stuff
 	 */
-	Dialog dialog2 = null;
+	Dialog popupDialog = null;
 	private Table gameOverTable;
 	private Label newHighScoreLabel;
 	private Image trophyImage;
@@ -171,13 +171,13 @@ public class GameScreen extends BaseScreen {
 		effectPool = new ParticleEffectPool(effect, 4, 10);
 	}
 
-	final void openOptions() {
-		game.requestInterstitial(new ProgressNotifyRunnable(this));
+	final void restartGame() {
+		game.requestInterstitial(new RestartGameRunnable(this));
 	}
 
-	final void exitToMainMenu() {
+	final void goToNextGame() {
 		saveGame();
-		game.requestInterstitial(new CounterIncrementRunnable(this));
+		game.requestInterstitial(new NextGameRunnable(this));
 	}
 
 	/**
@@ -217,9 +217,9 @@ public class GameScreen extends BaseScreen {
 				int dupes = 1;
 
 				while ((i + dupes) < foundWords.size) {
-					String dupemd = foundWords.get(i + dupes);
+					String next = foundWords.get(i + dupes);
 
-					if (word.equals(dupemd)) {
+					if (word.equals(next)) {
 						dupes++;
 					} else {
 						break;
@@ -276,7 +276,7 @@ public class GameScreen extends BaseScreen {
 		return new Label(text, new Label.LabelStyle(getFont(15), Color.WHITE));
 	}
 
-	void updateCounter(int direction) {
+	void setupGame(int direction) {
 		elapsedSeconds = 0;
 		score = 0;
 
@@ -782,9 +782,9 @@ public class GameScreen extends BaseScreen {
 		return score + ";" + Float.toString(elapsedSeconds) + ";" + letterCount + ";" + textBuilder.toString();
 	}
 
-	final void saveAndShowScores() {
+	final void goToPreviousGame() {
 		saveGame();
-		game.requestInterstitial(new CounterDecrementRunnable(this));
+		game.requestInterstitial(new PreviousGameRunnable(this));
 	}
 
 	public boolean isSelected(LetterTile tile) {
@@ -858,10 +858,10 @@ public class GameScreen extends BaseScreen {
 	}
 
 	/**
-	 * True while paused or once dialog2 has been set; the same test halts the timer in render.
+	 * True while paused or once popupDialog has been set; the same test halts the timer in render.
 	 */
-	public final boolean showNetworkDialog() {
-		return (paused || (dialog2 != null));
+	public final boolean isInputBlocked() {
+		return (paused || (popupDialog != null));
 	}
 
 	public final boolean isBoardSolved() {
@@ -869,8 +869,8 @@ public class GameScreen extends BaseScreen {
 	}
 
 	public boolean closeDialog() {
-		if (dialog2 != null) {
-			dialog2.hide();
+		if (popupDialog != null) {
+			popupDialog.hide();
 			return true;
 		}
 
@@ -956,7 +956,7 @@ public class GameScreen extends BaseScreen {
 			content.add(createMediumLabel(getString("italian_wordlist"))).left().padRight(5);
 		}
 
-		dialog2 = dialog;
+		popupDialog = dialog;
 		dialog.show(stage);
 	}
 
@@ -995,7 +995,7 @@ public class GameScreen extends BaseScreen {
 	public void render(float delta) {
 		final float currentDelta = Gdx.graphics.getRawDeltaTime();
 
-		if (!showNetworkDialog() && !isBoardSolved()) {
+		if (!isInputBlocked() && !isBoardSolved()) {
 			elapsedSeconds += currentDelta;
 		}
 
@@ -1143,15 +1143,15 @@ public class GameScreen extends BaseScreen {
 		
 		StyledImageButton ibtn = new StyledImageButton(this, new TextureRegionDrawable(reg));
 		controls.add(ibtn);
-		ibtn.addListener(new PrimaryClickListener(this));
+		ibtn.addListener(new PreviousGameListener(this));
 		
 		ibtn = new StyledImageButton(this, new TextureRegionDrawable(getAtlas().findRegion("icon_restart64")));
 		controls.add(ibtn);
-		ibtn.addListener(new SecondaryClickListener(this));
+		ibtn.addListener(new RestartGameListener(this));
 		
 		ibtn = new StyledImageButton(this, new TextureRegionDrawable(getAtlas().findRegion("icon_play64")));
 		controls.add(ibtn);
-		ibtn.addListener(new TertiaryClickListener(this));
+		ibtn.addListener(new NextGameListener(this));
 		ibtn = new StyledImageButton(this, new TextureRegionDrawable(getAtlas().findRegion("icon_speaker64")), null, new TextureRegionDrawable(getAtlas().findRegion("icon_mute64")));
 		controls.add(ibtn);
 		ibtn.setChecked(game.getSettings().isMuted());
@@ -1173,15 +1173,15 @@ public class GameScreen extends BaseScreen {
 		
 		ibtn = new StyledImageButton(this, new TextureRegionDrawable(getAtlas().findRegion("icon_info64")));
 		controls.add(ibtn);
-		ibtn.addListener(new ConfirmListener(this));
+		ibtn.addListener(new AboutListener(this));
 		
 		controls.add(wordsLeftLabel = new Label("", getSkin())).width(100);
 		wordsLeftLabel.setAlignment(Align.center);
 		
 		getRootTable().add(controls).expandX().fillX().colspan(10);
 		
-		// Must run last: updateCounter needs the board, labels and word list table created above.
-		updateCounter(1);
+		// Must run last: setupGame needs the board, labels and word list table created above.
+		setupGame(1);
 	}
 
 }

@@ -17,6 +17,6 @@ class PopupDialog extends com.talvenix.android.ui.PopupDialog {
 	public void hide() {
 		super.hide();
 		// Clearing the field means the owner no longer holds this popup as its open one.
-		owner.dialog2 = null;
+		owner.popupDialog = null;
 	}
 }

@@ -22,8 +22,8 @@ class ShadowSlider extends Slider {
 
   @Override
   public void draw(Batch batch, float parentAlpha) {
-    // Nothing is drawn, and isVisible() reports false, while the network dialog shows.
-    if (!game.showNetworkDialog()) {
+    // Nothing is drawn, and isVisible() reports false, while input is blocked.
+    if (!game.isInputBlocked()) {
       int currentColor = Color.rgba8888(background.getPatch().getColor());
       // Swap the patch colour to the shadow colour, keeping the old one to restore after the
       // shadow draw.
@@ -42,7 +42,7 @@ class ShadowSlider extends Slider {
 
   @Override
   public boolean isVisible() {
-    return (game.showNetworkDialog() ? false : super.isVisible());
+    return (game.isInputBlocked() ? false : super.isVisible());
   }
 
 }

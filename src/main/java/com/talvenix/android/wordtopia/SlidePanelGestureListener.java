@@ -32,7 +32,7 @@ class SlidePanelGestureListener extends ActorGestureListener {
 
   @Override
   public boolean longPress(Actor actor, float x, float y) {
-    if (!game.showNetworkDialog()) {
+    if (!game.isInputBlocked()) {
       if (!slider.isVisible()) {
         // Start at the button's stage position (button coordinates are panel-local). Grow to 150
         // wide while moving 150 left over 0.8s, so the right edge stays on the button.
@@ -49,14 +49,14 @@ class SlidePanelGestureListener extends ActorGestureListener {
       game.stage.cancelTouchFocus();
     }
 
-    // The long press is always consumed, even when the network dialog blocks it.
+    // The long press is always consumed, even when blocked input ignores it.
     return true;
   }
 
   @Override
   public void touchDown(InputEvent event, float x, float y, int pointer, int mouseButton) {
-    // While the network dialog shows, touches on the button are cancelled outright.
-    if (game.showNetworkDialog()) {
+    // While input is blocked, touches on the button are cancelled outright.
+    if (game.isInputBlocked()) {
       game.stage.cancelTouchFocus();
     } else {
       if (slider.isVisible()) {

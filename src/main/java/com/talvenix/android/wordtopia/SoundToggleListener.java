@@ -16,9 +16,8 @@ class SoundToggleListener extends ChangeListener {
 
   @Override
   public void changed(ChangeEvent event, Actor actor) {
-    // Only applied when no network dialog is showing. The button is checked while
-    // sound is muted.
-    if (!game.showNetworkDialog()) {
+    // Ignored while input is blocked. The button is checked while sound is muted.
+    if (!game.isInputBlocked()) {
       game.game.setMuted(soundToggle.isChecked());
     }
   }

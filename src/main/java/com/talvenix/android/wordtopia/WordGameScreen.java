@@ -58,7 +58,7 @@ public class WordGameScreen extends BaseScreen {
 	private float elapsedTime = 0f;
 	private int lettersDrawn = 0;
 	private boolean paused = false;
-	private Dialog dialog3 = null;
+	private Dialog popupDialog = null;
 	
 	LetterButton[] tiles = new LetterButton[tileCount];
 	final TextButtonStyle buttonStyle;
@@ -273,10 +273,10 @@ public class WordGameScreen extends BaseScreen {
     	game.requestInterstitial(new IncrementTask(this));
     }
     
-    public boolean showNetworkDialog() {
+    public boolean closeDialog() {
     	boolean retval = false;
-		if (dialog3 != null) {
-			dialog3.hide();
+		if (popupDialog != null) {
+			popupDialog.hide();
 			retval = true;
 		} 
 		return retval;
@@ -291,7 +291,7 @@ public class WordGameScreen extends BaseScreen {
     }
     
 	public final boolean isInputBlocked() {
-		return paused || dialog3 != null;
+		return paused || popupDialog != null;
 	}
 
 	/**

@@ -265,11 +265,11 @@ public class GameScreenTest extends LauncherHarness {
 		assertEquals(Intent.ACTION_VIEW, web.getAction());
 		tap(find("Close"));
 		GlHost.play(0.6f);
-		assertNull(screen.dialog2);
+		assertNull(screen.popupDialog);
 		tap(buttons().get(5));
 		assertFalse(exits(() -> key(KeyEvent.KEYCODE_BACK)));
 		GlHost.play(0.6f);
-		assertNull(screen.dialog2);
+		assertNull(screen.popupDialog);
 	}
 
 	@Test

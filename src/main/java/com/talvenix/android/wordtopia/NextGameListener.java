@@ -3,18 +3,18 @@ package com.talvenix.android.wordtopia;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class PrimaryClickListener extends ClickListener {
+class NextGameListener extends ClickListener {
   final GameScreen game;
 
-  PrimaryClickListener(GameScreen game) {
+  NextGameListener(GameScreen game) {
     this.game = game;
   }
 
   /**
-   * Any click on the attached actor saves and shows scores, with no other checks.
+   * Moves to the next game on any click, with no isInputBlocked() check first.
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    game.saveAndShowScores();
+    game.goToNextGame();
   }
 }

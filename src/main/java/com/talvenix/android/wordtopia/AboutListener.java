@@ -3,10 +3,10 @@ package com.talvenix.android.wordtopia;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class ConfirmListener extends ClickListener {
+class AboutListener extends ClickListener {
 	final GameScreen owner;
 
-	ConfirmListener(GameScreen owner) {
+	AboutListener(GameScreen owner) {
 		this.owner = owner;
 	}
 

@@ -3,18 +3,18 @@ package com.talvenix.android.wordtopia;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class TertiaryClickListener extends ClickListener {
+class PreviousGameListener extends ClickListener {
   final GameScreen game;
 
-  TertiaryClickListener(GameScreen game) {
+  PreviousGameListener(GameScreen game) {
     this.game = game;
   }
 
   /**
-   * Exits to the main menu on any click, with no showNetworkDialog() check first.
+   * Any click saves the game and moves to the previous one, with no other checks.
    */
   @Override
   public void clicked(InputEvent event, float x, float y) {
-    game.exitToMainMenu();
+    game.goToPreviousGame();
   }
 }

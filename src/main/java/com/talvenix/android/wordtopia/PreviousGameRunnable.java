@@ -1,9 +1,9 @@
 package com.talvenix.android.wordtopia;
 
-class CounterDecrementRunnable implements Runnable {
+class PreviousGameRunnable implements Runnable {
   final GameScreen game;
 
-  CounterDecrementRunnable(GameScreen game) {
+  PreviousGameRunnable(GameScreen game) {
     this.game = game;
   }
 
@@ -16,6 +16,6 @@ class CounterDecrementRunnable implements Runnable {
       game.gameNumber = 1000;
     }
     game.hideGameOverDialog();
-    game.updateCounter(-1);
+    game.setupGame(-1);
   }
 }

@@ -1,0 +1,16 @@
+package com.talvenix.android.wordtopia;
+
+class RestartGameRunnable implements Runnable {
+  final GameScreen game;
+
+  RestartGameRunnable(GameScreen game) {
+    this.game = game;
+  }
+
+  @Override
+  public void run() {
+    // Deleting the saved game makes setupGame deal this game number afresh.
+    game.game.getSettings().saveGame(game.gameNumber, 10, null);
+    game.setupGame(1);
+  }
+}
