@@ -13,7 +13,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -1155,12 +1154,12 @@ public class GameScreen extends BaseScreen {
 		ibtn = new StyledImageButton(this, new TextureRegionDrawable(getAtlas().findRegion("icon_speaker64")), null, new TextureRegionDrawable(getAtlas().findRegion("icon_mute64")));
 		controls.add(ibtn);
 		ibtn.setChecked(game.getSettings().isMuted());
-		ibtn.addListener(new SoundToggleListener(this, (ImageButton)ibtn));
+		ibtn.addListener(new SoundToggleListener(this, ibtn));
 		
 		// The volume slider lives directly on the stage, hidden and zero-width, rather than in the
 		// controls table.
 		Slider volume = new ShadowSlider(this, 0, 1, 0.1f, false, getSkin());
-		ibtn.addListener(new SlidePanelGestureListener(this, volume, (ImageButton)ibtn, controls));
+		ibtn.addListener(new SlidePanelGestureListener(this, volume, ibtn, controls));
 		volume.setValue(game.getSettings().getVolume());
 		volume.addListener(new SliderValueListener(this, volume));
 		volume.setVisible(false);

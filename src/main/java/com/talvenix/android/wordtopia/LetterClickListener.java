@@ -25,10 +25,5 @@ class LetterClickListener extends ClickListener {
 		button.screen.hiddenTiles.add(button.letterIndex);
 		button.setVisible(false);
 		button.screen.updateInputColor();
-		final String text = button.screen.inputLabel.getText().toString();
-		if (!button.screen.validWords.contains(text, false)
-				|| button.screen.foundWords.contains(text, false)) {
-			return;
-		}
 	}
 }

@@ -48,20 +48,18 @@ class SubmitWordListener extends ClickListener {
 			int count = 0;
 			for (int j = 0; j < screen.foundWords.size; j++) {
 				if (rank == 0) {
-					if (((String) screen.foundWords.get(j)).length() >= length) {
+					if (screen.foundWords.get(j).length() >= length) {
 						count++;
 					}
 				} else {
-					if (((String) screen.foundWords.get(j)).length() == length) {
+					if (screen.foundWords.get(j).length() == length) {
 						count++;
 					}
 				}
 			}
-			((Label) cells.get(rank * 4 + 4 + 0).getActor())
+			((Label) cells.get(rank * 4 + 4).getActor())
 					.setText(Integer.toString(count));
 		}
 		screen.restoreTiles();
-		if (screen.isComplete()) {
-		}
 	}
 }

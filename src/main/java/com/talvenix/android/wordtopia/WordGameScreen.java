@@ -204,7 +204,7 @@ public class WordGameScreen extends BaseScreen {
 	    			count++;
 	    		}
     		}
-			((Label)cells.get(index+0).getActor()).setText(Integer.toString(0));
+			((Label)cells.get(index).getActor()).setText(Integer.toString(0));
 			((Label)cells.get(index+2).getActor()).setText(Integer.toString(count));
     	}
     	
@@ -357,7 +357,7 @@ public class WordGameScreen extends BaseScreen {
         game.registerAdListener();
 		
 		// Scaled from screen pixels to stage units by the stage/screen height ratio.
-		float padding = game.getBannerHeight() * stage.getHeight()/(float)Gdx.graphics.getHeight() * 1.25f;
+		float padding = game.getBannerHeight() * stage.getHeight()/Gdx.graphics.getHeight() * 1.25f;
 		
 		getRootTable().padTop(padding).padLeft(10.0f).padRight(10.0f).padBottom(10f);
 		// This header row has 10 cells, which is why every later row uses colspan(10).
@@ -377,25 +377,25 @@ public class WordGameScreen extends BaseScreen {
 		
 		Table lists = new Table(getSkin());
 		
-			ScrollPane scrollPane1 = new ScrollPane(foundList = new List<String>(getSkin()), getSkin());
-			lists.add(scrollPane1).fill().expand().uniformX();
+			ScrollPane foundPane = new ScrollPane(foundList = new List<String>(getSkin()), getSkin());
+			lists.add(foundPane).fill().expand().uniformX();
 			foundList.getSelection().setDisabled(true);
-			scrollPane1.getStyle().hScroll = null;
-			scrollPane1.getStyle().hScrollKnob = null;
-			scrollPane1.getStyle().vScroll = null;
-			scrollPane1.getStyle().vScrollKnob = null;
+			foundPane.getStyle().hScroll = null;
+			foundPane.getStyle().hScrollKnob = null;
+			foundPane.getStyle().vScroll = null;
+			foundPane.getStyle().vScrollKnob = null;
 			// Horizontal scrolling is off and vertical scrolling stays on, with the scrollbars
 			// removed from the style.
-			scrollPane1.setScrollingDisabled(true, false);
+			foundPane.setScrollingDisabled(true, false);
 
-			ScrollPane scrollPane2 = new ScrollPane(solutionList = new List<String>(getSkin()), getSkin());
-			lists.add(scrollPane2).fill().expand().uniformX().padLeft(5f);
+			ScrollPane solutionPane = new ScrollPane(solutionList = new List<String>(getSkin()), getSkin());
+			lists.add(solutionPane).fill().expand().uniformX().padLeft(5f);
 			solutionList.getSelection().setDisabled(true);
-			scrollPane2.getStyle().hScroll = null;
-			scrollPane2.getStyle().hScrollKnob = null;
-			scrollPane2.getStyle().vScroll = null;
-			scrollPane2.getStyle().vScrollKnob = null;
-			scrollPane2.setScrollingDisabled(true, false);
+			solutionPane.getStyle().hScroll = null;
+			solutionPane.getStyle().hScrollKnob = null;
+			solutionPane.getStyle().vScroll = null;
+			solutionPane.getStyle().vScrollKnob = null;
+			solutionPane.setScrollingDisabled(true, false);
 			
 			Table table = new Table(getSkin());
 			
@@ -473,8 +473,7 @@ public class WordGameScreen extends BaseScreen {
 			// Subtracts the 10 + 10 side padding and the 7 gaps of 2 between 8 tiles. A 480-wide
 			// stage gives floor(446 / 8) = 55.
 			float w = (float)Math.floor((stage.getWidth()-10-10-14)/8f);
-			float h = w;
-			tiles.defaults().padBottom(2f).spaceLeft(2f).width(w).height(h);
+			tiles.defaults().padBottom(2f).spaceLeft(2f).width(w).height(w);
 	
 			int k = 0;
 			for (int i = 0; i < 2; i++) {

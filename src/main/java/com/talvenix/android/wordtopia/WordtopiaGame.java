@@ -69,7 +69,7 @@ public class WordtopiaGame extends Game {
 	public SpriteBatch getBatch() {
 		if (batch == null) { 
 			batch = new SpriteBatch();
-		};
+		}
 		return batch;
 	}
 	
@@ -154,7 +154,7 @@ public class WordtopiaGame extends Game {
 		// Every atlas still in the cache is freed here. The skin and batch are freed only if they
 		// were ever created lazily.
 		for (String key : atlasCache.keySet()) {
-			atlasCache.get(key).dispose();;
+			atlasCache.get(key).dispose();
 		}
 		if (skin != null) skin.dispose();
 		if (batch != null) batch.dispose();		 
@@ -345,9 +345,8 @@ public class WordtopiaGame extends Game {
 	}
 
 	public boolean isDictionaryLanguage(String language) {
-		// Returns true only for English, Nederlands, Français and Español. Deutsch makes all four
-		// negations true, so the result is false.
-		return true & !languages[0].equals(language) & !languages[1].equals(language) & !languages[2].equals(language) & !languages[3].equals(language) ? false : true;
+		// Only English, Nederlands, Français and Español have a word list.
+		return languages[0].equals(language) || languages[1].equals(language) || languages[2].equals(language) || languages[3].equals(language);
 	}
 
 	public String getFlurryVersion() {

@@ -50,8 +50,7 @@ public class Dictionary {
 		if (word.indexOf('-') != -1) {
 			return true;
 		}
-		// 39 is the character code of the apostrophe.
-		if (word.indexOf(39) != -1) {
+		if (word.indexOf('\'') != -1) {
 			return true;
 		}
 
