@@ -9,9 +9,9 @@ class DecrementTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Game numbers cycle from maxGameNumber to 1000, and stepping below the low end wraps to
+		// Game numbers cycle from firstGameNumber to 1000, and stepping below the low end wraps to
 		// 1000.
-		if (screen.gameNumber > screen.maxGameNumber) {
+		if (screen.gameNumber > screen.firstGameNumber) {
 			screen.gameNumber--;
 		} else {
 			screen.gameNumber = 1000;

@@ -9,11 +9,11 @@ class IncrementTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Stepping past 1000 wraps back to maxGameNumber.
+		// Stepping past 1000 wraps back to firstGameNumber.
 		if (screen.gameNumber < 1000) {
 			screen.gameNumber++;
 		} else {
-			screen.gameNumber = screen.maxGameNumber;
+			screen.gameNumber = screen.firstGameNumber;
 		}
 		screen.changeGameNumber(1);
 	}

@@ -70,7 +70,7 @@ public class WordGameScreen extends BaseScreen {
 	private int lastShownScore = -1;
 	private int lastShownTime = -1;
 
-	int maxGameNumber;
+	int firstGameNumber;
 
 	private final LetterDistribution letterSource;
 	private final char groupingSeparator;
@@ -84,8 +84,8 @@ public class WordGameScreen extends BaseScreen {
 		this.buttonStyle.font = getFont(32);
 		this.buttonStyle.fontColor = Color.BLACK;
 		
-		//find max level
-		maxGameNumber = wordtopiaGame.getSettings().getMinGameNumber();
+		//find the first playable game number
+		firstGameNumber = wordtopiaGame.getSettings().getMinGameNumber();
 		
 		if (wordtopiaGame.isEnglish()) {
 			letterSource = new EnglishLetterFrequencies();
@@ -152,19 +152,19 @@ public class WordGameScreen extends BaseScreen {
 	    			if (gameNumber < 1000) {
 	    				gameNumber += 1;
 	    			} else {
-	    				gameNumber = maxGameNumber;
+	    				gameNumber = firstGameNumber;
 	    			}
 	    		} else {
-		    		if (gameNumber > maxGameNumber) {
+		    		if (gameNumber > firstGameNumber) {
 		    			gameNumber -= 1;
 		    		} else {
 		    			gameNumber = 1000;
 		    		}
 	    		}
-	    	} else if (maxGameNumber == Integer.MAX_VALUE){
-	    		maxGameNumber = Math.min(maxGameNumber, gameNumber);
-    			//store the maxGameNumber
-	        	game.getSettings().setMinGameNumber(maxGameNumber);
+	    	} else if (firstGameNumber == Integer.MAX_VALUE){
+	    		firstGameNumber = Math.min(firstGameNumber, gameNumber);
+    			//store the firstGameNumber
+	        	game.getSettings().setMinGameNumber(firstGameNumber);
 	    	}
     	} while (validWords.size == 0);
 		
