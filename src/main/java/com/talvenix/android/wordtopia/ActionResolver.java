@@ -10,7 +10,7 @@ public interface ActionResolver {
 	public String getVersionName();
 	void setAdListener(AdEventCallback listener);
 	void trackEvent(String message);
-	int getBannerHeight();
+	int getTopInset();
 	/**
 	 * onExit is the action to continue with after the ad; WordtopiaGame passes it through
 	 * unchanged.

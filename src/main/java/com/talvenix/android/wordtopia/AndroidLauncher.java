@@ -116,7 +116,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	}
 
 	@Override
-	public int getBannerHeight() {
+	public int getTopInset() {
 		return adHeight;
 	}
 

@@ -16,6 +16,6 @@ class DecrementTask implements Runnable {
 		} else {
 			screen.gameNumber = 1000;
 		}
-		screen.changeGameNumber(-1);
+		screen.setupGame(-1);
 	}
 }

@@ -275,7 +275,7 @@ public class GameScreen extends BaseScreen {
 		return new Label(text, new Label.LabelStyle(getFont(15), Color.WHITE));
 	}
 
-	void setupGame(int direction) {
+	void newGame(int direction) {
 		elapsedSeconds = 0;
 		score = 0;
 
@@ -919,7 +919,7 @@ public class GameScreen extends BaseScreen {
 
 		content.add(title).fillX().expandX().colspan(2);
 		content.row();
-		content.add(createMediumLabel(String.format(getString("about_version"), game.getVersionName()))).colspan(2).left();
+		content.add(createMediumLabel(String.format(getString("about_version"), game.getVersion()))).colspan(2).left();
 		content.row();
 		content.add(createLabel(getString("about_copyright"))).colspan(2).left();
 		content.row();
@@ -965,7 +965,7 @@ public class GameScreen extends BaseScreen {
 	public void persistGame() {
 		game.getSettings().setGameNumber(gameNumber);
 		saveGame();
-		game.getWordList().unloadWords();
+		game.getWordList().release();
 	}
 
 	public void clearSelection() {
@@ -1078,7 +1078,7 @@ public class GameScreen extends BaseScreen {
 		iwb.setBounds(0, 0, stage.getWidth(), stage.getHeight());
 
 		// scale the top inset from screen pixels to stage units
-		float topPadding = game.getBannerHeight() * stage.getHeight() / Gdx.graphics.getHeight() * 1.25f;
+		float topPadding = game.getTopInset() * stage.getHeight() / Gdx.graphics.getHeight() * 1.25f;
 
 		getRootTable().padTop(topPadding).padLeft(10.0f).padRight(10.0f).padBottom(10.0f);
 		getRootTable().row().top();
@@ -1179,8 +1179,8 @@ public class GameScreen extends BaseScreen {
 		
 		getRootTable().add(controls).expandX().fillX().colspan(10);
 		
-		// Must run last: setupGame needs the board, labels and word list table created above.
-		setupGame(1);
+		// Must run last: newGame needs the board, labels and word list table created above.
+		newGame(1);
 	}
 
 }

@@ -15,6 +15,6 @@ class IncrementTask implements Runnable {
 		} else {
 			screen.gameNumber = screen.firstGameNumber;
 		}
-		screen.changeGameNumber(1);
+		screen.setupGame(1);
 	}
 }

@@ -16,6 +16,6 @@ class NextGameRunnable implements Runnable {
       game.gameNumber = game.firstGameNumber;
     }
     game.hideGameOverDialog();
-    game.setupGame(1);
+    game.newGame(1);
   }
 }

@@ -16,6 +16,6 @@ class PreviousGameRunnable implements Runnable {
       game.gameNumber = 1000;
     }
     game.hideGameOverDialog();
-    game.setupGame(-1);
+    game.newGame(-1);
   }
 }

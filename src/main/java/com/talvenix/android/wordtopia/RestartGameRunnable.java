@@ -9,8 +9,8 @@ class RestartGameRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Deleting the saved game makes setupGame deal this game number afresh.
+    // Deleting the saved game makes newGame deal this game number afresh.
     game.game.getSettings().saveGame(game.gameNumber, 10, null);
-    game.setupGame(1);
+    game.newGame(1);
   }
 }

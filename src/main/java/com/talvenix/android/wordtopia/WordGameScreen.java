@@ -119,7 +119,7 @@ public class WordGameScreen extends BaseScreen {
      * Needs the widgets from show(), so it can only run after show() has built them. increment
      * only picks the direction used to skip unsolvable games.
      */
-    void changeGameNumber(int increment) {
+    void setupGame(int increment) {
     	validWords.clear();
     	foundWords.clear();
     	
@@ -357,7 +357,7 @@ public class WordGameScreen extends BaseScreen {
         game.registerAdListener();
 		
 		// Scaled from screen pixels to stage units by the stage/screen height ratio.
-		float padding = game.getBannerHeight() * stage.getHeight()/Gdx.graphics.getHeight() * 1.25f;
+		float padding = game.getTopInset() * stage.getHeight()/Gdx.graphics.getHeight() * 1.25f;
 		
 		getRootTable().padTop(padding).padLeft(10.0f).padRight(10.0f).padBottom(10f);
 		// This header row has 10 cells, which is why every later row uses colspan(10).
@@ -408,7 +408,7 @@ public class WordGameScreen extends BaseScreen {
 			countTable.add();
 			countTable.add(createLabel("Total"));
 			countTable.add(createLabel("Length"));
-			// changeGameNumber() depends on this layout: rows for lengths 10 down to 6, 4 cells each, in
+			// setupGame() depends on this layout: rows for lengths 10 down to 6, 4 cells each, in
 			// this order.
 			for (int i = 10; i >= 6; i--) {
 				countTable.row();
@@ -422,7 +422,7 @@ public class WordGameScreen extends BaseScreen {
 			sliderStyle.knobBefore = new NinePatchDrawable(getAtlas().createPatch("progressbar"));
 
 			// Display only: with no knob and no touch, it just shows found words against
-			// changeGameNumber()'s range.
+			// setupGame()'s range.
 			progressSlider = new Slider(0, 0, 1, false, sliderStyle);
 			progressSlider.setTouchable(Touchable.disabled);
 
@@ -488,6 +488,6 @@ public class WordGameScreen extends BaseScreen {
 		getRootTable().add(tiles).colspan(10).expandX().fill().padTop(10f);
 		
 		//start game
-    	changeGameNumber(1);
+    	setupGame(1);
 	}
 }

@@ -144,7 +144,7 @@ public class WordtopiaGame extends Game {
 	}
 
 	
-	public String getVersionName() {
+	public String getVersion() {
 		return platform.getVersionName();
 	}
 
@@ -191,8 +191,8 @@ public class WordtopiaGame extends Game {
 		platform.openUrl(url);
 	}
 
-	public int getBannerHeight() {
-		return platform.getBannerHeight();
+	public int getTopInset() {
+		return platform.getTopInset();
 	}
 
 	public void setAdReady(boolean adReady) {

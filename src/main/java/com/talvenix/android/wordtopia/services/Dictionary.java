@@ -219,7 +219,7 @@ public class Dictionary {
 	/**
 	 * Drops the loaded words but keeps wordCount.
 	 */
-	public void unloadWords() {
+	public void release() {
 		words.clear();
 	}
 

@@ -38,7 +38,7 @@ public class DictionaryTest {
 		for (String word : new String[] { "12", "Paris", "ice-cream", "don't", "etc.", "two words", "grapefruits", "pal" }) {
 			assertFalse(word, dictionary.contains(word));
 		}
-		dictionary.unloadWords();
+		dictionary.release();
 		assertFalse(dictionary.contains("apple"));
 		assertEquals(15, dictionary.getWordCount());
 	}
